@@ -39,8 +39,8 @@ public class SugestaoOperacaoList extends ActionBarActivity {
                 .lazyCall(ServiceFactory.get(BaseUrlProvider.get(this)).create(SugestaoOperacaoEstoqueWebService.class).list(getSugestaoDTO()))
                 .onResponse(new LazyCall.Consumer<RequestResult<SugestaoOperacaoEstoqueList>>(){
                     @Override
-                    public void accept(RequestResult<SugestaoOperacaoEstoqueList> chatMessageDTORequestResult) {
-                        SugestaoOperacaoEstoqueList sugestoes = chatMessageDTORequestResult.getResult();
+                    public void accept(RequestResult<SugestaoOperacaoEstoqueList> result) {
+                        SugestaoOperacaoEstoqueList sugestoes = result.getResult();
                         // With no suggestion the user is told so and stays on this screen.
                         if (sugestoes.getSugestoesList().isEmpty()){
                             Toast.makeText(SugestaoOperacaoList.this, "Stock operation suggestion is required for this transaction.", Toast.LENGTH_SHORT).show();
@@ -51,10 +51,10 @@ public class SugestaoOperacaoList extends ActionBarActivity {
                                 startNextActivity(sugestoes.getSugestoesList().get(0));
                             } else {
                                 final ListView listDataSugestao = (ListView) findViewById(R.id.form_view);
-                                View mHeaderView = View.inflate(SugestaoOperacaoList.this, R.layout.header_sugestao_operacao_estoque, null);
+                                View headerView = View.inflate(SugestaoOperacaoList.this, R.layout.header_sugestao_operacao_estoque, null);
                                 // The header is not selectable, so taps on it produce no item
                                 // click.
-                                listDataSugestao.addHeaderView(mHeaderView, null, false);
+                                listDataSugestao.addHeaderView(headerView, null, false);
 
                                 ArrayAdapter<SugestaoOperacaoEstoqueView> adapter = new ArrayAdapter<>(SugestaoOperacaoList.this, android.R.layout.simple_list_item_1, android.R.id.text1, sugestoes.getSugestoesList());
                                 listDataSugestao.setAdapter(adapter);

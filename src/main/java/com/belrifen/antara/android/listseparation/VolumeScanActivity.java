@@ -58,10 +58,10 @@ public class VolumeScanActivity extends ActionBarActivity {
         ((TextView)findViewById(R.id.tfUsuarioStamp)).setText(UsuarioSession.getInstance().getUserName());
 
         final ListView listDataVolume = (ListView)findViewById(R.id.list_item_view);
-        View mHeaderView = View.inflate(this, R.layout.header_list_item_view, null);
+        View headerView = View.inflate(this, R.layout.header_list_item_view, null);
         // The header is added before refreshList sets the first adapter; older Android releases
         // reject headers added after setAdapter.
-        listDataVolume.addHeaderView(mHeaderView, null, false);
+        listDataVolume.addHeaderView(headerView, null, false);
 
         // Preferences are private to this activity; loading comes before refreshList so a restored
         // record is shown at once.
@@ -121,15 +121,15 @@ public class VolumeScanActivity extends ActionBarActivity {
                     .onResponse(new LazyCall.Consumer<RequestResult<ListaSeparacaoDTO>>(){
                         @Override
                         public void accept(RequestResult<ListaSeparacaoDTO> resp) {
-                            ListaSeparacaoDTO temp = resp.getResult();
-                            if (!temp.hasErrors()){
+                            ListaSeparacaoDTO listaRetornada = resp.getResult();
+                            if (!listaRetornada.hasErrors()){
                                 // Success drops the record and its stored copy.
                                 clearForm();
                                 Toast.makeText(VolumeScanActivity.this, R.string.REGISTRO_SALVO_COM_SUCESSO, Toast.LENGTH_LONG).show();
                             } else {
                                 // On errors the server's copy replaces the local record and is
                                 // shown, so the user sees what it returned.
-                                listaSeparacaoDTO = temp;
+                                listaSeparacaoDTO = listaRetornada;
                                 refreshList();
                                 Toast.makeText(VolumeScanActivity.this, R.string.DADOS_INCONSISTENTES_FAVOR_VERIFICAR, Toast.LENGTH_LONG).show();
                             }
@@ -311,14 +311,14 @@ public class VolumeScanActivity extends ActionBarActivity {
      * preferences will be loaded into the activity when the activity is started again.
      * </p>
      *
-     * @param l
+     * @param listaSeparacao
      */
-    private void updatePreferences(ListaSeparacaoDTO l){
+    private void updatePreferences(ListaSeparacaoDTO listaSeparacao){
         SharedPreferences.Editor editor = prefs.edit();
 
         Gson gson = new Gson();
         // A null record serialises to the JSON of null, which loads back as null.
-        String json = gson.toJson(l);
+        String json = gson.toJson(listaSeparacao);
 
         editor.putString(getPreferencesKey(), json);
         // commit writes synchronously, so the stored record matches memory before the next scan is
