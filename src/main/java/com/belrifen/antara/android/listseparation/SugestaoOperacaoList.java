@@ -34,7 +34,7 @@ public class SugestaoOperacaoList extends ActionBarActivity {
 
     @Override
     protected void initialize() {
-        ListView formView = (ListView)findViewById(R.id.form_view);
+        ListView formView = findViewById(R.id.form_view);
         getRequestManager()
                 .lazyCall(ServiceFactory.get(BaseUrlProvider.get(this)).create(SugestaoOperacaoEstoqueWebService.class).list(getSugestaoDTO()))
                 .onResponse(new LazyCall.Consumer<RequestResult<SugestaoOperacaoEstoqueList>>(){
@@ -50,7 +50,7 @@ public class SugestaoOperacaoList extends ActionBarActivity {
                             if (sugestoes.getSugestoesList().size() == 1) {
                                 startNextActivity(sugestoes.getSugestoesList().get(0));
                             } else {
-                                final ListView listDataSugestao = (ListView) findViewById(R.id.form_view);
+                                final ListView listDataSugestao = findViewById(R.id.form_view);
                                 View headerView = View.inflate(SugestaoOperacaoList.this, R.layout.header_sugestao_operacao_estoque, null);
                                 // The header is not selectable, so taps on it produce no item
                                 // click.

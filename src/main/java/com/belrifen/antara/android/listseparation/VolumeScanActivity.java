@@ -54,10 +54,10 @@ public class VolumeScanActivity extends ActionBarActivity {
     @Override
     protected void initialize() {
 
-        editTextVolume = (EditText)findViewById(R.id.tfVolume);
+        editTextVolume = findViewById(R.id.tfVolume);
         ((TextView)findViewById(R.id.tfUsuarioStamp)).setText(UsuarioSession.getInstance().getUserName());
 
-        final ListView listDataVolume = (ListView)findViewById(R.id.list_item_view);
+        final ListView listDataVolume = findViewById(R.id.list_item_view);
         View headerView = View.inflate(this, R.layout.header_list_item_view, null);
         // The header is added before refreshList sets the first adapter; older Android releases
         // reject headers added after setAdapter.
@@ -212,7 +212,7 @@ public class VolumeScanActivity extends ActionBarActivity {
 
         // A new adapter is set on each refresh; with no record an empty list is shown.
         ItemViewAdapter adapter = new ItemViewAdapter(this, listaSeparacaoItemDTOS, getBaseContext());
-        final ListView listDataListaSeparacao = (ListView) findViewById(R.id.list_item_view);
+        final ListView listDataListaSeparacao = findViewById(R.id.list_item_view);
         listDataListaSeparacao.setAdapter(adapter);
 
     }

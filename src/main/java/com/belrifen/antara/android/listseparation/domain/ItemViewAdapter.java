@@ -66,10 +66,10 @@ public class ItemViewAdapter extends ArrayAdapter<ListaSeparacaoItemDTO> impleme
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.list_item_view, parent, false);
-            viewHolder.tfTxBarcodeVolume = (TextView) convertView.findViewById(R.id.tfBarcodeVolume);
-            viewHolder.tfTxValidacaoVolumeResult = (TextView) convertView.findViewById(R.id.tfVolumeResult);
-            viewHolder.tfTxSequencia = (TextView) convertView.findViewById(R.id.tfTxSequencia);
-            viewHolder.btnExcluir = (ImageButton) convertView.findViewById(R.id.btnExcluir);
+            viewHolder.tfTxBarcodeVolume = convertView.findViewById(R.id.tfBarcodeVolume);
+            viewHolder.tfTxValidacaoVolumeResult = convertView.findViewById(R.id.tfVolumeResult);
+            viewHolder.tfTxSequencia = convertView.findViewById(R.id.tfTxSequencia);
+            viewHolder.btnExcluir = convertView.findViewById(R.id.btnExcluir);
 
             convertView.setTag(viewHolder);
         } else {
